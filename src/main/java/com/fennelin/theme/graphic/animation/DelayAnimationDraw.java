@@ -1,0 +1,111 @@
+package com.fennelin.theme.graphic.animation;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.lang.reflect.Field;
+
+/**
+ * Like the resource form of AnimationDraw, but after each pass it holds frame 0 for delayTime ms
+ * before playing again.
+ */
+public class DelayAnimationDraw {
+
+    private float x, y;
+
+    private int bitmapSize;
+
+    private long duration;
+
+    private Long lastBitmapTime;
+
+    private int step;//执行到第几帧
+
+    private boolean repeat;//重复
+
+    private Class<?> drawClass;
+
+    private String prevName;
+
+    /**
+     * Always replaced by the constructor argument.
+     */
+    private long delayTime = 1000 * 30;
+
+    public DelayAnimationDraw(float x, float y, int bitmapSize, long duration, long delayTime, boolean repeat, Class<?> drawClass, String prevName) {
+        this.x = x;
+        this.y = y;
+        this.bitmapSize = bitmapSize;
+        this.duration = duration;
+        this.delayTime = delayTime;
+        this.repeat = repeat;
+        this.drawClass = drawClass;
+        this.prevName = prevName;
+        lastBitmapTime = null;
+        step = 0;
+    }
+
+    public Bitmap nextFrame(Resources resources) {
+        Bitmap nextBitmap = null;
+
+        if (step >= bitmapSize) {
+            if (!repeat) {
+                return null;
+            } else {
+                // lastBitmapTime here is when the last frame was reached, so the pause counts from
+                // the end of the pass. Frame 0 is shown throughout the pause.
+                if (System.currentTimeMillis() - lastBitmapTime < delayTime) {
+                    nextBitmap = getFrame(resources, 0);
+                } else {
+                    lastBitmapTime = System.currentTimeMillis();
+
+                    // Resumes at 1 because frame 0 was the one shown during the pause.
+                    step = 1;
+                    nextBitmap = getFrame(resources, step);
+                }
+            }
+        } else {
+            if (lastBitmapTime == null) {
+                lastBitmapTime = System.currentTimeMillis();
+                step = 0;
+                nextBitmap = getFrame(resources, step);
+            } else {
+                long currentTime = System.currentTimeMillis();
+                if (currentTime - lastBitmapTime > duration) {
+                    lastBitmapTime = currentTime;
+
+                    step++;
+                    nextBitmap = getFrame(resources, step);
+                } else {
+                    nextBitmap = getFrame(resources, step);
+                }
+            }
+        }
+
+        return nextBitmap;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    private Bitmap getFrame(Resources resources, int step) {
+        Bitmap nextBitmap = null;
+        String fieldName = prevName + (step + 1);
+
+        try {
+            Field field = drawClass.getDeclaredField(fieldName);
+            int bitmapName = field.getInt(null);
+            nextBitmap = BitmapFactory.decodeResource(resources, bitmapName);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return nextBitmap;
+    }
+}
