@@ -200,12 +200,13 @@ public class MesNode extends CCNode {
 	
 	@Override
 	public boolean onTouch(MotionEvent event) {
-		// Raw screen coordinates match the rects, which are laid out in screen pixels. The event
-		// is always passed on to super afterwards.
-		if(messageNum > 0 && messageRect.contains((int)event.getRawX(), (int)event.getRawY())){
+		// Raw screen coordinates match the rects, which are laid out in screen pixels. Only a press
+		// asks, once per tap. The event is always passed on to super afterwards.
+		boolean down = event.getAction() == MotionEvent.ACTION_DOWN;
+		if(down && messageNum > 0 && messageRect.contains((int)event.getRawX(), (int)event.getRawY())){
 			director.startAct(StartActRequest.OPEN_SMS);
 		}
-		if(callNum > 0 && callRect.contains((int)event.getRawX(), (int)event.getRawY())){
+		if(down && callNum > 0 && callRect.contains((int)event.getRawX(), (int)event.getRawY())){
 			director.startAct(StartActRequest.OPEN_PHONEHISTORY);
 		}
 		return super.onTouch(event);

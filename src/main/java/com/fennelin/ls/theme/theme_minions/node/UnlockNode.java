@@ -126,8 +126,9 @@ public class UnlockNode extends CCNode {
                 }
                 break;
 
+            case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-            // A cancelled gesture or a lifted extra pointer stops tracking the drag.
+            // A lifted finger, a cancelled gesture or a lifted extra pointer stops tracking the drag.
             case MotionEvent.ACTION_POINTER_UP:
                 isDown = false;
                 break;

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 
 import com.fennelin.theme.graphic.engine.nodes.impl.helper.scale.BaseBitmapDecoder;
 import com.fennelin.theme.graphic.engine.protocols.CCFrameProtocol;
-import com.fennelin.theme.graphic.util.LogUtil;
+import com.fennelin.theme.graphic.util.debug.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class FrameSprite extends CCBaseSprite implements CCFrameProtocol {
             frames.add(bitmap);
             // Logged size assumes 4 bytes per pixel. A 100x200 frame logs 78kB (80000/1024 =
             // 78.125, truncated).
-            LogUtil.d("create " + getClass().getSimpleName() + " " + (bitmap.getWidth() * bitmap.getHeight() * 4 / 1024) + "kB");
+            LogUtils.d(TAG, "create " + getClass().getSimpleName() + " " + (bitmap.getWidth() * bitmap.getHeight() * 4 / 1024) + "kB");
         }
         // Content size is taken from the first frame only, so all frames are expected to share its
         // size.
@@ -68,7 +68,7 @@ public class FrameSprite extends CCBaseSprite implements CCFrameProtocol {
         for (int i = startRes; i <= endRes; i++) {
             Bitmap bitmap = getBitmap(i);
             frames.add(bitmap);
-            LogUtil.d("create " + getClass().getSimpleName() + " " + (bitmap.getWidth() * bitmap.getHeight() * 4 / 1024) + "kB");
+            LogUtils.d(TAG, "create " + getClass().getSimpleName() + " " + (bitmap.getWidth() * bitmap.getHeight() * 4 / 1024) + "kB");
         }
         isRecycleBitmap = false;
         Bitmap firstFrame = frames.get(0);
@@ -142,7 +142,7 @@ public class FrameSprite extends CCBaseSprite implements CCFrameProtocol {
             // drawn or given frames again.
             frames = null;
         }
-        LogUtil.d("onExit " + getClass().getSimpleName());
+        LogUtils.d(TAG, "onExit " + getClass().getSimpleName());
     }
 
 }

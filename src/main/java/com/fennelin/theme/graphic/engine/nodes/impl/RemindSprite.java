@@ -15,7 +15,7 @@ import com.fennelin.plugin.theme.container.service.MissedMsgListener;
 import com.fennelin.plugin.theme.container.service.impl.LockMissedMsg;
 import com.fennelin.theme.graphic.engine.nodes.CCNode;
 import com.fennelin.theme.graphic.gl.GDirector;
-import com.fennelin.theme.graphic.util.LogUtil;
+import com.fennelin.theme.graphic.util.debug.LogUtils;
 
 import java.util.List;
 
@@ -163,7 +163,7 @@ public class RemindSprite extends CCNode implements MissedMsgListener, MissedCal
             case MotionEvent.ACTION_UP:
                 if (isTouch) {
                     isTouch = false;
-                    LogUtil.d("onTouch " + actRequest.name());
+                    LogUtils.d(TAG, "onTouch " + actRequest.name());
                     if (director != null) {
                         director.startAct(actRequest);
                     }
