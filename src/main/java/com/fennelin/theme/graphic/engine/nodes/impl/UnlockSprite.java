@@ -57,8 +57,9 @@ public class UnlockSprite extends CCSprite {
             // Fade and move run side by side for the same time, and the callback stops both. The
             // callback is found by the name "actionOver".
             CCSequence cSequence = CCSequence.actions(CCFadeIn.action(time), CCCallFunc.action(this, "actionOver"));//最后自己调用动画结束方法
-            runAction(cSequence);
+            // The move runs first, so it takes its last step before the callback stops it.
             runAction(cMoveBy);
+            runAction(cSequence);
         }
     }
 

@@ -54,8 +54,9 @@ public class UnlockTxtSprite extends CCLabel {
             // actionOver is called by name when the 0.4 s fade ends, and it stops the move as
             // well.
             CCSequence cSequence = CCSequence.actions(CCFadeIn.action(time), CCCallFunc.action(this, "actionOver"));//最后自己调用动画结束方法
-            runAction(cSequence);
+            // The move runs first, so it takes its last step before the callback stops it.
             runAction(cMoveBy);
+            runAction(cSequence);
         }
     }
 
