@@ -76,6 +76,9 @@ public class MinionsNode extends CCNode {
 		
 		addChild(minionsSprite);
 		addChild(minionsUnlockSprite);
+		// Children draw over doDraw, so both sprites stay hidden while the still frame is held.
+		minionsSprite.setVisible(false);
+		minionsUnlockSprite.setVisible(false);
 		
 		// Construction counts as screen-on, so the 2 s hold starts here.
 		screenOnTime = System.currentTimeMillis();
@@ -92,6 +95,7 @@ public class MinionsNode extends CCNode {
 	 */
 	public void setIsScreenOn(boolean isScreenOn){
 		this.isScreenOn = isScreenOn;
+		minionsSprite.setVisible(!isScreenOn);
 		if(this.isScreenOn){
 			screenOnTime = System.currentTimeMillis();
 		}
