@@ -134,6 +134,10 @@ public class AnimationDraw {
                 lastBitmapTime = currentTime;
 
                 step++;
+                // A repeating animation goes from its last frame straight back to frame 0.
+                if (step >= maxStep && repeat) {
+                    step = 0;
+                }
                 nextBitmap = getFrame(resources, step);
             } else {
                 nextBitmap = getFrame(resources, step);

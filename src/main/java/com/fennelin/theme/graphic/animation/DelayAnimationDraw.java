@@ -76,7 +76,8 @@ public class DelayAnimationDraw {
                     lastBitmapTime = currentTime;
 
                     step++;
-                    nextBitmap = getFrame(resources, step);
+                    // The end of a pass shows frame 0, which the pause then holds.
+                    nextBitmap = getFrame(resources, step < bitmapSize ? step : 0);
                 } else {
                     nextBitmap = getFrame(resources, step);
                 }
