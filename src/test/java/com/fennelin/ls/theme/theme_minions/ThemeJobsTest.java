@@ -36,6 +36,7 @@ public class ThemeJobsTest extends ThemeBase {
 	public void load() {
 		assertEquals("小黄人", ThemeMinionsDirector.class.getAnnotation(Director.ThemeName.class).value());
 		assertEquals(BG, px(20, 600));
+		assertEquals(BG, px(719, 1279));
 		assertEquals(0xffffe14d, px(359, 253));
 		assertTrue(left(320, 420) < 200);
 		assertEquals(0xffe0f7f5, px(634, 28));
