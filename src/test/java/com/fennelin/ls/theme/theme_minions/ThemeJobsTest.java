@@ -128,9 +128,9 @@ public class ThemeJobsTest extends ThemeBase {
 		frame();
 		assertEquals(PANEL, px(660, 790));
 		assertEquals(PANEL, px(650, 1040));
-		assertEquals(0xfffff3c4, px(200, 850));
-		assertTrue(has(0xfffe717f, 288, 610, 688, 810));
-		assertTrue(has(0xfffe717f, 278, 898, 678, 1058));
+		assertEquals(0xfffff3c4, px(260, 850));
+		assertTrue(has(0xfffe717f, 332, 610, 688, 810));
+		assertTrue(has(0xfffe717f, 386, 898, 678, 1058));
 		tap(600, 700);
 		assertEquals(Arrays.<Object>asList(StartActRequest.OPEN_PHONEHISTORY), asks);
 		tap(600, 1000);
