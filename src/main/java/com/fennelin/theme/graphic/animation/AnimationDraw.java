@@ -134,8 +134,12 @@ public class AnimationDraw {
                 lastBitmapTime = currentTime;
 
                 step++;
-                // A repeating animation goes from its last frame straight back to frame 0.
-                if (step >= maxStep && repeat) {
+                // A repeating animation goes from its last frame straight back to frame 0; a
+                // non-repeating one stops there.
+                if (step >= maxStep) {
+                    if (!repeat) {
+                        return null;
+                    }
                     step = 0;
                 }
                 nextBitmap = getFrame(resources, step);
@@ -153,7 +157,7 @@ public class AnimationDraw {
     public void drawBitmap(Canvas canvas, Paint paint, Resources resources) {
 
         if(isRunning){
-            if (step > maxStep) {
+            if (step >= maxStep) {
                 if (!repeat) {
                     return;
                 }
@@ -170,6 +174,13 @@ public class AnimationDraw {
                 if (currentTime - lastBitmapTime > duration) {
                     lastBitmapTime = currentTime;
                     step++;
+                    // Same end of a pass as nextFrame(Resources): frame 0 again, or stop.
+                    if (step >= maxStep) {
+                        if (!repeat) {
+                            return;
+                        }
+                        step = 0;
+                    }
                 }
                 bitmap = getFrame(resources, step);
             }

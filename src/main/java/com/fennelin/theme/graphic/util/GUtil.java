@@ -57,15 +57,15 @@ public final class GUtil {
 
                 case CENTER:
                     // Centre crop offsets. E.g. bw 1281 and sw 720 give x 280; 1281 - 560 = 721 >
-                    // 720, so x becomes 279.
+                    // 720, so x becomes 279. At a one-pixel difference x stays 0.
                     x = (int) ((bw - sw) * 0.5f);
                     y = (int) ((bh - sh) * 0.5f);
                     int dissW = bw - x * 2;
-                    if (dissW > sw) {
+                    if (dissW > sw && x > 0) {
                         x = x - 1;
                     }
                     int dissH = bh - y * 2;
-                    if (dissH > sh) {
+                    if (dissH > sh && y > 0) {
                         y = y - 1;
                     }
                     scaleBg = Bitmap.createBitmap(scaleBg,

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 @Config(instrumentedPackages = "com.fennelin.theme.graphic.animation")
 public class AnimationDrawTest {
 	public static class F {
-		public static int f1 = R.drawable.mininos_a, f2 = R.drawable.mininos_b, f3 = R.drawable.mininos_c;
+		public static int f1 = R.drawable.mininos_a, f2 = R.drawable.mininos_b, f3 = R.drawable.mininos_c, f4 = R.drawable.mininos_d;
 	}
 
 	Resources res = RuntimeEnvironment.getApplication().getResources();
@@ -86,6 +86,30 @@ public class AnimationDrawTest {
 			pass(101);
 		}
 		assertArrayEquals(new int[] { a, b, cc, a }, seen);
+	}
+
+	// maxStep counts frames: a pass of three ends on the third (f4 is there but not played), then
+	// starts again at the first with no blank draw, or stops.
+	@Test
+	public void passEndsAfterMaxStepFrames() {
+		Bitmap out = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+		Canvas cv = new Canvas(out);
+		AnimationDraw loop = new AnimationDraw(0, 0, 3, 100, true, F.class, "f");
+		AnimationDraw once = new AnimationDraw(0, 0, 3, 100, false, F.class, "f");
+		AnimationDraw frames = new AnimationDraw(0, 0, 3, 100, false, F.class, "f");
+		int[][] seen = new int[3][4];
+		for (int i = 0; i < 4; i++) {
+			for (int k = 0; k < 2; k++) {
+				out.eraseColor(0);
+				(k == 0 ? loop : once).drawBitmap(cv, new Paint(), res);
+				seen[k][i] = out.getPixel(187, 170);
+			}
+			seen[2][i] = c(frames.nextFrame(res));
+			pass(101);
+		}
+		assertArrayEquals(new int[] { a, b, cc, a }, seen[0]);
+		assertArrayEquals(new int[] { a, b, cc, 0 }, seen[1]);
+		assertArrayEquals(new int[] { a, b, cc, 0 }, seen[2]);
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class GeometryTest {
@@ -51,6 +52,15 @@ public class GeometryTest {
 		assertEquals(0, at(lEFT_BOTTOM, DOT, 360, 300));
 		assertEquals(255, at(RIGHT_BOTTOM, SW, 100, 900));
 		assertEquals(255, at(RIGHT_BOTTOM, DOT, 360, 100));
+	}
+
+	// The background scales to 641x1140: the centre crop starts at x 0.
+	@Test
+	@Config(qualifiers = "w320dp-h570dp-xhdpi")
+	public void centreCropOnePixelWider() {
+		Bitmap b = GUtil.scaleBg(CENTER, res, R.drawable.mininos_bg);
+		assertEquals(640, b.getWidth());
+		assertEquals(1140, b.getHeight());
 	}
 
 	@Test
