@@ -51,6 +51,7 @@ public final class ThemeMinionsDirector extends GDirector {
 	public void release() {
 		minionsNode.release();
 		ccNode.release();
+		mediaPlayer.release();
 		System.gc();
 	}
 
@@ -107,9 +108,10 @@ public final class ThemeMinionsDirector extends GDirector {
 		
 		try {
 			if(!mediaPlayer.isPlaying()){
-				// A stopped MediaPlayer cannot start again without being prepared, so a fresh one
-				// is created here; this also covers restarting after onPause or playUnlock stopped
-				// it.
+				// A stopped MediaPlayer cannot start again without being prepared, so the old one
+				// is released and a fresh one created here; this also covers restarting after
+				// onPause or playUnlock stopped it.
+				mediaPlayer.release();
 				mediaPlayer = MediaPlayer.create(ctx, R.raw.talk);
 				mediaPlayer.setLooping(true);
 				mediaPlayer.start();

@@ -28,7 +28,7 @@ public class EventManager {
      * A listener is kept at most once per event name; registering the same one again changes
      * nothing.
      */
-    public void registerEvent(String eventName, EventListener listener){
+    public synchronized void registerEvent(String eventName, EventListener listener){
         List<EventListener> list = null;
         if(mEventList.containsKey(eventName)){
             list = mEventList.get(eventName);
@@ -54,12 +54,12 @@ public class EventManager {
 
     /**
      * Listeners run on the caller's thread in registration order; names with no listeners are
-     * ignored.
+     * ignored. A copy is walked, so a listener may register or unregister during the dispatch.
      */
     public void sendEvent(String eventName, Object eventObject){
         List<EventListener> list = mEventList.get(eventName);
         if(list != null){
-            for (EventListener l : list) {
+            for (EventListener l : new ArrayList<EventListener>(list)) {
                 l.onEvent(eventName,eventObject);
             }
         }

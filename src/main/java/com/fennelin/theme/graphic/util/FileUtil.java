@@ -19,7 +19,7 @@ public class FileUtil {
      */
     public static void write(String data, String fileName) {
         File file = new File(fileName);
-        if (!file.getParentFile().exists()) {
+        if (file.getParentFile() != null && !file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
         }
         BufferedReader reader = null;

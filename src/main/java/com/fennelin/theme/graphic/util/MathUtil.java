@@ -14,7 +14,7 @@ public class MathUtil {
         float p3 = (float) (Math.pow(x2 - orix, 2) + Math.pow(y2 - oriy, 2));
         float a = (float) Math.sqrt(p1);
         float c = (float) Math.sqrt(p3);
-        float rotation = (float) Math.toDegrees(Math.acos((p3 + p1 - p2) / (2 * a * c)));
+        float rotation = (float) Math.toDegrees(Math.acos(Math.max(-1, Math.min(1, (p3 + p1 - p2) / (2 * a * c)))));
         return rotation;
     }
 
@@ -22,8 +22,8 @@ public class MathUtil {
      * rotation is in degrees; 0 points along +x and 90 along +y.
      */
     public static PointF getCirlePoint(float r, float rotation, float orix, float oriy) {
-        float x1 = orix + (float) (r * Math.cos(rotation * 3.14f / 180));
-        float y1 = oriy + (float) (r * Math.sin(rotation * 3.14f / 180));
+        float x1 = orix + (float) (r * Math.cos(Math.toRadians(rotation)));
+        float y1 = oriy + (float) (r * Math.sin(Math.toRadians(rotation)));
         return new PointF(x1, y1);
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -18,6 +19,7 @@ import com.fennelin.theme.graphic.engine.nodes.CCNode;
 import com.fennelin.theme.graphic.gl.Director;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,10 +65,12 @@ public class ThemeJobsTest extends ThemeBase {
 	@Test
 	public void idle() throws Exception {
 		assertEquals(1, kinds());
-		assertFalse(player().isPlaying());
+		MediaPlayer first = player();
+		assertFalse(first.isPlaying());
 		Thread.sleep(2100);
 		frame();
 		assertTrue(player().isPlaying() && player().isLooping());
+		assertEquals("replaced player released", State.END, shadowOf(first).getState());
 		assertTrue(kinds() > 1);
 		d.onPause();
 		assertFalse(player().isPlaying());
@@ -196,7 +200,9 @@ public class ThemeJobsTest extends ThemeBase {
 			n += c.numberOfRunningActions();
 		}
 		assertTrue(n >= 3);
+		MediaPlayer p = player();
 		d.release();
+		assertEquals(State.END, shadowOf(p).getState());
 		d = null;
 		for (CCNode c : all) {
 			assertEquals(0, c.numberOfRunningActions());

@@ -36,4 +36,19 @@ public class EventManagerTest {
 		em.sendEvent("e3", 2);
 		assertEquals(Arrays.asList("ae31"), got);
 	}
+
+	@Test
+	public void listenerMayUnregisterWhileDispatched() {
+		EventListener once = new EventListener() {
+			public void onEvent(String n, Object v) {
+				em.unRegisterEvent(n, this);
+				got.add("once" + v);
+			}
+		};
+		em.registerEvent("e4", once);
+		em.registerEvent("e4", b);
+		em.sendEvent("e4", 1);
+		em.sendEvent("e4", 2);
+		assertEquals(Arrays.asList("once1", "be41", "be42"), got);
+	}
 }

@@ -99,7 +99,7 @@ public class UnlockNode extends CCNode {
      * 向下滑动超过一定距离时触发解锁动画
      */
     public boolean onTouch(MotionEvent event) {
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 // Raw screen coordinates are tested, so unlockRectDeafult is in screen space.
                 // Returning false declines gestures that start outside it.

@@ -62,12 +62,11 @@ public class CCBaseSprite extends CCNode implements CCRGBAProtocol {
 		centerY = transfromer.position_.y + contentSize_.height / 2;
 		matrix.reset();
 		matrix.setTranslate(transfromer.position_.x, transfromer.position_.y);
-		// Identity steps are skipped, and skew is applied only when both skewX_ and skewY_ are
-		// non-zero.
+		// Identity steps are skipped; skew is applied when skewX_ or skewY_ is non-zero.
 		if (1 != transfromer.scaleX_ || 1 != transfromer.scaleY_) {
 			matrix.postScale(transfromer.scaleX_, transfromer.scaleY_, centerX, centerY);
 		}
-		if (0 != transfromer.skewX_ && 0 != transfromer.skewY_) {
+		if (0 != transfromer.skewX_ || 0 != transfromer.skewY_) {
 			matrix.postSkew(transfromer.skewX_, transfromer.skewY_, centerX, centerY);
 		}
 		if (0 != transfromer.rotation_) {

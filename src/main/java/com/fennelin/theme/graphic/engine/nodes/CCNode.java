@@ -1133,12 +1133,15 @@ public class CCNode extends GNode implements CCRGBAProtocol {
             }
             if (isHandleTouchEvent == true) {
                 // This shifts the shared MotionEvent into coordinates relative to the node's
-                // absolute position. Anything that reads the event afterwards sees the shifted
-                // values.
-                event.setLocation(event.getX()
-                        - transfromer.position_.x, event.getY()
+                // absolute position for the listener, then shifts it back for the nodes that
+                // read it afterwards.
+                float touchX = event.getX();
+                float touchY = event.getY();
+                event.setLocation(touchX
+                        - transfromer.position_.x, touchY
                         - transfromer.position_.y);
                 bool = mOnTouchListener.onTouch(this, event);
+                event.setLocation(touchX, touchY);
                 isHandleTouchEvent = bool;
             } else {
                 bool = super.onTouch(event);

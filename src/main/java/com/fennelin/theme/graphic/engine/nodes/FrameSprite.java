@@ -19,8 +19,7 @@ public class FrameSprite extends CCBaseSprite implements CCFrameProtocol {
 
     private int currentFrame;
     /**
-     * When true, onExit recycles the frames. It is cleared once the frames come from a caller or
-     * from a setFrames call.
+     * When true, onExit recycles the frames. It is cleared while the frames come from a caller.
      */
     private boolean isRecycleBitmap = true;
 
@@ -60,28 +59,33 @@ public class FrameSprite extends CCBaseSprite implements CCFrameProtocol {
     }
 
     public void setFrames(int startRes, int endRes) {
-        // The previous frames are recycled before the new range is loaded.
-        for (Bitmap frame : frames) {
-            recycleBitmap(frame);
+        // The previous frames are recycled before the new range is loaded, unless a caller owns
+        // them; the new frames go into a list of the sprite's own, which onExit recycles.
+        if (isRecycleBitmap) {
+            for (Bitmap frame : frames) {
+                recycleBitmap(frame);
+            }
         }
-        frames.clear();
+        frames = new ArrayList<Bitmap>();
         for (int i = startRes; i <= endRes; i++) {
             Bitmap bitmap = getBitmap(i);
             frames.add(bitmap);
             LogUtils.d(TAG, "create " + getClass().getSimpleName() + " " + (bitmap.getWidth() * bitmap.getHeight() * 4 / 1024) + "kB");
         }
-        isRecycleBitmap = false;
+        isRecycleBitmap = true;
         Bitmap firstFrame = frames.get(0);
         setContentSize(firstFrame.getWidth(), firstFrame.getHeight());
     }
 
     public void setFrames(List<Bitmap> _frames) {
-        for (Bitmap frame : frames) {
-            recycleBitmap(frame);
+        if (isRecycleBitmap) {
+            for (Bitmap frame : frames) {
+                recycleBitmap(frame);
+            }
         }
-        frames.clear();
-        // The bitmaps from _frames are added to the existing list. After this call they are not
-        // recycled on exit.
+        frames = new ArrayList<Bitmap>();
+        // The bitmaps from _frames are added to a new list, so the caller's list is left as it
+        // is. After this call they are not recycled on exit.
         frames.addAll(_frames);
         isRecycleBitmap = false;
         Bitmap firstFrame = frames.get(0);

@@ -525,7 +525,7 @@ public class CanvasWrapper extends Canvas {
      */
     @Override
     public boolean equals(Object o) {
-        return deletegate.equals(o);
+        return this == o || deletegate.equals(o);
     }
 
     @Override

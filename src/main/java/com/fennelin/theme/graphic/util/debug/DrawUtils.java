@@ -165,7 +165,7 @@ public final class DrawUtils
 
         RectF textRectF = new RectF(tR);
         textRectF.offsetTo(rectF.left, rectF.top);
-        tR.right = (int) (tR.right + StandardUI.getDP(dm, 2));
+        textRectF.right = textRectF.right + StandardUI.getDP(dm, 2);
 
         // After offsetTo, textRectF.top equals rectF.top. A rect below y=0 gets its label moved
         // just above it; otherwise the label stays inside the rect's top edge.

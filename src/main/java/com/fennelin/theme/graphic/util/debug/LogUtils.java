@@ -34,8 +34,9 @@ public final class LogUtils
             }
 
             // The Throwable is created inside e/d, so traces[1] is their caller and traces[2] is
-            // that caller's caller. The file name "Foo.java" is shown as "Foo".
-            String currentClass = traces[1].getFileName().split("\\.")[0];
+            // that caller's caller. The file name "Foo.java" is shown as "Foo", or the class name
+            // where the frame has no file name.
+            String currentClass = traces[1].getFileName() != null ? traces[1].getFileName().split("\\.")[0] : traces[1].getClassName();
             String currentFunction = traces[1].getMethodName();
             int currentLine = traces[1].getLineNumber();
 
@@ -43,7 +44,7 @@ public final class LogUtils
             String callFunction = null;
             int callLine = -1;
             if (traces[2] != null  ) {
-                callClass = traces[2].getFileName().split("\\.")[0];
+                callClass = traces[2].getFileName() != null ? traces[2].getFileName().split("\\.")[0] : traces[2].getClassName();
                 callFunction = traces[2].getMethodName();
                 callLine = traces[2].getLineNumber();
             }

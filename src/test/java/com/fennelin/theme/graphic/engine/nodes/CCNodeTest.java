@@ -110,5 +110,14 @@ public class CCNodeTest {
 		assertFalse(touch(n, MotionEvent.ACTION_MOVE, 70, 70));
 		assertFalse(touch(n, MotionEvent.ACTION_UP, 70, 70));
 		assertEquals("[0 10.0,20.0, 2 20.0,20.0]", log.toString());
+		CCNode root = node("root", 0, 0);
+		CCNode back = node("back", 50, 50);
+		root.addChild(back, 0);
+		root.addChild(n, 1);
+		root.visit(canvas);
+		n.setOnTouchListener((src, e) -> false);
+		assertTrue(touch(root, MotionEvent.ACTION_DOWN, 60, 70));
+		touch(root, MotionEvent.ACTION_UP, 60, 70);
+		assertTrue(log.contains("click back"));
 	}
 }

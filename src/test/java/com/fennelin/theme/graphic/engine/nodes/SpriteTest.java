@@ -66,6 +66,28 @@ public class SpriteTest {
 	}
 
 	@Test
+	public void skewOnOneAxisIsDrawn() {
+		FrameSprite f = new FrameSprite(ctx, Arrays.asList(solid(Color.RED)));
+		f.setPosition(10, 10);
+		f.setSkewX(1);
+		f.visit(new Canvas(shot));
+		assertEquals(Color.RED, shot.getPixel(7, 11));
+		assertEquals(0, shot.getPixel(17, 11));
+	}
+
+	@Test
+	public void setFramesLeavesTheCallersBitmapsAlone() {
+		List<Bitmap> mine = new ArrayList<Bitmap>(Arrays.asList(solid(Color.RED), solid(Color.GREEN)));
+		new FrameSprite(ctx, mine).setFrames(R.drawable.mininos_lock, R.drawable.mininos_lock);
+		FrameSprite f = new FrameSprite(ctx, mine);
+		f.setFrames(Arrays.asList(solid(Color.BLUE)));
+		f.visit(new Canvas(shot));
+		assertEquals(Color.BLUE, shot.getPixel(5, 5));
+		assertEquals(2, mine.size());
+		assertFalse(mine.get(0).isRecycled() || mine.get(1).isRecycled());
+	}
+
+	@Test
 	public void dragDownFarEnoughAsksTheHostToUnlock() {
 		GDirector director = new GDirector(ctx, 0) {
 			@Override

@@ -16,7 +16,7 @@ public class CCCallFunc extends CCInstantAction {
 	/**
 	 * Looks for the method in the object's class, then in its superclasses. It is made
 	 * accessible, so it may be declared in a class that is not public. If none is found,
-	 * invocation stays null and execute does nothing.
+	 * invocation stays null and execute reports the failure.
 	 */
 	protected CCCallFunc(Object target, String methodName, Class<?>[] paramTypes) {
 		targetCallback = target;
@@ -41,6 +41,7 @@ public class CCCallFunc extends CCInstantAction {
 		try {
 			invocation.invoke(targetCallback);
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -31,6 +31,7 @@ public class CCCallFuncN extends CCCallFunc {
 			// at construction.
 			invocation.invoke(targetCallback, target);
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

@@ -47,14 +47,13 @@ public class NoBgReminderSprite extends RemindSprite {
             float rightX = position_.x + contentSize_.width;
             float bottomY = position_.y + contentSize_.height;
 
-            // Grows the touch area to cover the text. The text's right extent is estimated from
-            // its height.
+            // Grows the touch area to cover the text, up to its measured width.
             if (leftX > txtX) {
                 leftX = txtX;
             }
 
-            if (rightX < txtX + measureTxt.height()) {
-                rightX = txtX + measureTxt.height();
+            if (rightX < txtX + measureTxt.width()) {
+                rightX = txtX + measureTxt.width();
             }
 
             if (topY > txtY) {
