@@ -30,7 +30,7 @@ import java.util.List;
 @Director.ThemeName("小黄人")
 public final class ThemeMinionsDirector extends GDirector {
 	
-	private Bitmap bgBitMap;
+	private Bitmap bgBitmap;
 	private CCNode ccNode;
 	private MinionsNode minionsNode;
 	private MediaPlayer mediaPlayer;
@@ -61,7 +61,7 @@ public final class ThemeMinionsDirector extends GDirector {
 		ImageUtil.init(getResource());
 		ScaleUtil.setDefaultBaseBitmapDecoder(ScaleBitmapDecoder.getInstance());
 		ScaleUtil.setDefaultBaseDimenSize(new ScaleDimenSize());
-		bgBitMap  = getBitmap(R.drawable.mininos_bg);
+		bgBitmap  = getBitmap(R.drawable.mininos_bg);
 		
 		// On screens shorter than 860 pixels the background is drawn shifted upward by the scaled
 		// size of 130, so top becomes negative.
@@ -122,7 +122,7 @@ public final class ThemeMinionsDirector extends GDirector {
 		
 	}
 	
-	public void unlockMinios(){
+	public void unlockMinions(){
 		unlock();
 		
 		//解锁之后 移除guide
@@ -159,7 +159,7 @@ public final class ThemeMinionsDirector extends GDirector {
 	}
 
 	public void onTimeChange() {
-		timeNode.getTime();
+		timeNode.updateTime();
 	}
 
 	@Override
@@ -176,7 +176,7 @@ public final class ThemeMinionsDirector extends GDirector {
 	public void doDraw(Canvas canvas) {
 
 		// The background is drawn first so every node visited afterwards paints over it.
-		canvas.drawBitmap(bgBitMap, 0,top, paint);
+		canvas.drawBitmap(bgBitmap, 0,top, paint);
 		ccNode.visit(canvas);
 
 	}

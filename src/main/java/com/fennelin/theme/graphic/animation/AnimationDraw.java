@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Frame animation drawn at x, y. Frames come from a bitmap list, or from static int fields named
- * prevName plus a 1-based index on drawClass, read by reflection.
+ * fieldPrefix plus a 1-based index on drawClass, read by reflection.
  */
 public class AnimationDraw {
 
@@ -35,20 +35,20 @@ public class AnimationDraw {
 
     private Class<?> drawClass;
 
-    private String prevName;
+    private String fieldPrefix;
 
     private boolean isRunning = true;
 
     private List<Bitmap> bitmaps;
 
-    public AnimationDraw(float x, float y, int maxStep, long duration, boolean repeat, Class<?> drawClass, String prevName) {
+    public AnimationDraw(float x, float y, int maxStep, long duration, boolean repeat, Class<?> drawClass, String fieldPrefix) {
         this.x = x;
         this.y = y;
         this.maxStep = maxStep;
         this.duration = duration;
         this.repeat = repeat;
         this.drawClass = drawClass;
-        this.prevName = prevName;
+        this.fieldPrefix = fieldPrefix;
         lastBitmapTime = null;
         step = 0;
     }
@@ -188,7 +188,7 @@ public class AnimationDraw {
             // Null when the field lookup or decode failed; that frame is just skipped.
             if (bitmap != null) {
                 canvas.drawBitmap(bitmap, x, y, paint);
-                recyleBitmap(bitmap);
+                recycleBitmap(bitmap);
             }
         }
     }
@@ -216,14 +216,14 @@ public class AnimationDraw {
 
     private Bitmap getFrame(Resources resources, int step) {
         Bitmap nextBitmap = null;
-        // Fields are 1-based: with prevName "a", step 2 reads field "a3". getInt(null) needs the
+        // Fields are 1-based: with fieldPrefix "a", step 2 reads field "a3". getInt(null) needs the
         // field to be static.
-        String fieldName = prevName + (step + 1);
+        String fieldName = fieldPrefix + (step + 1);
 
         try {
             Field field = drawClass.getDeclaredField(fieldName);
-            int bitmapName = field.getInt(null);
-            nextBitmap = BitmapFactory.decodeResource(resources, bitmapName);
+            int resId = field.getInt(null);
+            nextBitmap = BitmapFactory.decodeResource(resources, resId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -231,7 +231,7 @@ public class AnimationDraw {
         return nextBitmap;
     }
 
-    private void recyleBitmap(Bitmap bitmap) {
+    private void recycleBitmap(Bitmap bitmap) {
         GUtil.recycleBitmap(bitmap);
     }
 }

@@ -14,7 +14,7 @@ public class DelayAnimationDraw {
 
     private float x, y;
 
-    private int bitmapSize;
+    private int maxStep;
 
     private long duration;
 
@@ -26,22 +26,22 @@ public class DelayAnimationDraw {
 
     private Class<?> drawClass;
 
-    private String prevName;
+    private String fieldPrefix;
 
     /**
      * Always replaced by the constructor argument.
      */
     private long delayTime = 1000 * 30;
 
-    public DelayAnimationDraw(float x, float y, int bitmapSize, long duration, long delayTime, boolean repeat, Class<?> drawClass, String prevName) {
+    public DelayAnimationDraw(float x, float y, int maxStep, long duration, long delayTime, boolean repeat, Class<?> drawClass, String fieldPrefix) {
         this.x = x;
         this.y = y;
-        this.bitmapSize = bitmapSize;
+        this.maxStep = maxStep;
         this.duration = duration;
         this.delayTime = delayTime;
         this.repeat = repeat;
         this.drawClass = drawClass;
-        this.prevName = prevName;
+        this.fieldPrefix = fieldPrefix;
         lastBitmapTime = null;
         step = 0;
     }
@@ -49,7 +49,7 @@ public class DelayAnimationDraw {
     public Bitmap nextFrame(Resources resources) {
         Bitmap nextBitmap = null;
 
-        if (step >= bitmapSize) {
+        if (step >= maxStep) {
             if (!repeat) {
                 return null;
             } else {
@@ -77,7 +77,7 @@ public class DelayAnimationDraw {
 
                     step++;
                     // The end of a pass shows frame 0, which the pause then holds.
-                    nextBitmap = getFrame(resources, step < bitmapSize ? step : 0);
+                    nextBitmap = getFrame(resources, step < maxStep ? step : 0);
                 } else {
                     nextBitmap = getFrame(resources, step);
                 }
@@ -97,12 +97,12 @@ public class DelayAnimationDraw {
 
     private Bitmap getFrame(Resources resources, int step) {
         Bitmap nextBitmap = null;
-        String fieldName = prevName + (step + 1);
+        String fieldName = fieldPrefix + (step + 1);
 
         try {
             Field field = drawClass.getDeclaredField(fieldName);
-            int bitmapName = field.getInt(null);
-            nextBitmap = BitmapFactory.decodeResource(resources, bitmapName);
+            int resId = field.getInt(null);
+            nextBitmap = BitmapFactory.decodeResource(resources, resId);
         } catch (Exception e) {
             e.printStackTrace();
         }

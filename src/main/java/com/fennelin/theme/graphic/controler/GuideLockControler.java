@@ -10,8 +10,8 @@ import com.fennelin.theme.graphic.util.ViewControler;
 
 public class GuideLockControler extends ViewControler {
 
-    public GuideLockControler(View mView, Context context) {
-        super(mView, context);
+    public GuideLockControler(View view, Context context) {
+        super(view, context);
     }
 
     @Override

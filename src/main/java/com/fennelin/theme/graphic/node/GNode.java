@@ -191,8 +191,7 @@ public abstract class GNode {
 		// Adding 0.5 before the cast rounds half up. With a screen 1080 wide and a bitmap 301
 		// wide: (779 * 0.5) + 0.5 = 390. The result is negative when the bitmap is wider than the
 		// screen.
-		int x = (int) (0.5f + (dm.widthPixels - bitmap.getWidth()) * 0.5f);
-		return x;
+		return (int) (0.5f + (dm.widthPixels - bitmap.getWidth()) * 0.5f);
 	}
 	
 	/**
@@ -204,8 +203,7 @@ public abstract class GNode {
 	public int getScreenHCenterX(String txt,Paint paint){
 		Rect bound = measureTxt(txt, paint);
 		// Centres by the text's bounding box from getTextBounds, not by its advance width.
-		int x = (int) (0.5f + (dm.widthPixels - bound.width()) * 0.5f);
-		return x;
+		return (int) (0.5f + (dm.widthPixels - bound.width()) * 0.5f);
 	}
 	
 	/**
@@ -242,18 +240,18 @@ public abstract class GNode {
 	
 	/**
 	 * 获得自定义字体
-	 * @param txt
+	 * @param fontName
 	 * @return
 	 */
-	public Typeface createFont(String txt){
+	public Typeface createFont(String fontName){
 		Typeface tf = null;
 		try {
 			// Names are looked up under the assets "font/" folder, with ".ttf" appended if
 			// missing, so "abc" becomes "font/abc.ttf". A load failure is logged and yields null.
-			if(!txt.endsWith(".ttf")){
-			    txt+=".ttf";
+			if(!fontName.endsWith(".ttf")){
+			    fontName+=".ttf";
 			}
-			tf = Typeface.createFromAsset(ctx.getAssets(), "font/"+txt);
+			tf = Typeface.createFromAsset(ctx.getAssets(), "font/"+fontName);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -263,11 +261,11 @@ public abstract class GNode {
 	
 	/**
 	 * 设置字体
-	 * @param txt
+	 * @param fontName
 	 * @param paints
 	 */
-	public void setTypeFace(String txt,Paint... paints){
-		Typeface tf = createFont(txt);
+	public void setTypeFace(String fontName,Paint... paints){
+		Typeface tf = createFont(fontName);
 		// If the font could not be loaded, every paint keeps its current typeface.
 		if(tf!=null)
 		for (Paint p : paints) {

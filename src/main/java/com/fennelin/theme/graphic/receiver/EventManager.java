@@ -45,8 +45,7 @@ public class EventManager {
      * Unknown names or listeners are ignored; an emptied list stays in the map.
      */
     public void unRegisterEvent(String eventName, EventListener listener){
-        List<EventListener> list = null;
-        list = mEventList.get(eventName);
+        List<EventListener> list = mEventList.get(eventName);
         if (list != null) {
             list.remove(listener);
         }

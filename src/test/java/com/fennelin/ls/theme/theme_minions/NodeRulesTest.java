@@ -76,7 +76,7 @@ public class NodeRulesTest extends ThemeBase {
 	@Test
 	public void eachDigitHasItsBitmap() throws Exception {
 		Object time = get(d, "timeNode");
-		Method m = time.getClass().getDeclaredMethod("getTimeBitmapOne", int.class);
+		Method m = time.getClass().getDeclaredMethod("getDigitBitmap", int.class);
 		m.setAccessible(true);
 		for (int i = 0; i < 10; i++) {
 			Bitmap want = BitmapFactory.decodeResource(d.getResource(), ThemeJobsTest.DIGITS[i]);

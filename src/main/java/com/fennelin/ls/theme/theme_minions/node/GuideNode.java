@@ -19,7 +19,7 @@ public class GuideNode extends CCNode {
 	private CCColorSprite bgSprite;
 	private LockSprite lockSprite;
 	private CCLabel ccLabel;
-	private CCBitmapSprite arrorSprite;
+	private CCBitmapSprite arrowSprite;
 	private int step;
 
 	private boolean show;
@@ -34,8 +34,8 @@ public class GuideNode extends CCNode {
 
 		bgSprite = new CCColorSprite(context, R.color.black_a90);
 		
-		arrorSprite = new CCBitmapSprite(context, R.drawable.minions_arrow);
-		arrorSprite.setStartPosition(getDimenSize(260), getDimenSize(892));
+		arrowSprite = new CCBitmapSprite(context, R.drawable.minions_arrow);
+		arrowSprite.setStartPosition(getDimenSize(260), getDimenSize(892));
 		
 		
 		
@@ -45,12 +45,12 @@ public class GuideNode extends CCNode {
 		// The overlay parts start hidden, and only updateStep makes them visible.
 		bgSprite.setVisible(false);
 		ccLabel.setVisible(false);
-		arrorSprite.setVisible(false);
+		arrowSprite.setVisible(false);
 		
 		addChild(bgSprite);
 		addChild(lockSprite);
 		addChild(ccLabel);
-		addChild(arrorSprite);
+		addChild(arrowSprite);
 	}
 
 	/**
@@ -83,13 +83,13 @@ public class GuideNode extends CCNode {
 			//show
 			bgSprite.setVisible(true);
 			ccLabel.setVisible(true);
-			arrorSprite.setVisible(true);
+			arrowSprite.setVisible(true);
 			show = true;
 			
 		}else{
 			bgSprite.setVisible(false);
 			ccLabel.setVisible(false);
-			arrorSprite.setVisible(false);
+			arrowSprite.setVisible(false);
 			show = false;
 			step = 0;
 		}

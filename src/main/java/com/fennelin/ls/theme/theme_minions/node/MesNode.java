@@ -59,12 +59,7 @@ public class MesNode extends CCNode {
 		callBg = getBitmap(R.drawable.minios_call);
 		messageBg = getBitmap(R.drawable.minios_message);
 
-		notiRect = new Rect();
-		callRect = new Rect();
-		messageRect = new Rect();
-
-		// These results replace the empty Rects above. The offsets below shift them relative to
-		// wherever measureBitmapBounds placed them.
+		// The offsets below shift these relative to wherever measureBitmapBounds placed them.
 		notiRect = measureBitmapBounds(notiBg);
 		callRect = measureBitmapBounds(callBg);
 		messageRect = measureBitmapBounds(messageBg);
@@ -80,7 +75,7 @@ public class MesNode extends CCNode {
 		t = (int) (callRect.bottom + getDimenSize(4));
 		// Puts the notification panel's right edge at the call panel's left edge, assuming the
 		// measured rect starts at x 0.
-		l = callRect.left - notiRect.width() + 0;
+		l = callRect.left - notiRect.width();
 		notiRect.offset(l, t);
 
 		l = (int) (callRect.left - getDimenSize(10));
@@ -107,11 +102,11 @@ public class MesNode extends CCNode {
 		t = (int) (callRect.top + getDimenSize(56) + callTextRect.height());
 		callTextRect.offset(l, t);
 
-		// The second line sits one text height plus clip below the first. With a height of 30 and
-		// a clip of 10, it moves down 40.
-		int clip = (int)getDimenSize(10);
-		callTextRect2 = new Rect(callTextRect.left, callTextRect.top + callTextRect.height() + clip, callTextRect.right,
-				callTextRect.bottom + callTextRect.height() + clip);
+		// The second line sits one text height plus lineGap below the first. With a height of 30 and
+		// a lineGap of 10, it moves down 40.
+		int lineGap = (int)getDimenSize(10);
+		callTextRect2 = new Rect(callTextRect.left, callTextRect.top + callTextRect.height() + lineGap, callTextRect.right,
+				callTextRect.bottom + callTextRect.height() + lineGap);
 
 		messageTextRect = new Rect();
 		messageTextRectNum = new Rect();
@@ -123,12 +118,12 @@ public class MesNode extends CCNode {
 		t = (int) (messageRect.top + getDimenSize(60));
 		messageTextRect.offset(l, t);
 
-		messageTextRect2 = new Rect(messageTextRect.left, messageTextRect.top + messageTextRect.height() + clip,
-				messageTextRect.right, messageTextRect.bottom + messageTextRect.height() + clip);
+		messageTextRect2 = new Rect(messageTextRect.left, messageTextRect.top + messageTextRect.height() + lineGap,
+				messageTextRect.right, messageTextRect.bottom + messageTextRect.height() + lineGap);
 		
 		// Runs once with messageNum 0 so the number rects are valid before missedMsg is ever
 		// called.
-		getMessageRect();
+		layoutMessageRects();
 		
 	}
 
@@ -137,7 +132,7 @@ public class MesNode extends CCNode {
 	 * the count. getTextBounds rewrites each rect before it is offset, so repeated calls never
 	 * accumulate offsets.
 	 */
-	private void getMessageRect(){
+	private void layoutMessageRects(){
 		int l2, t2;
 		l2 = messageTextRect.right;
 		t2 = messageTextRect.top + messageTextRect.height();
@@ -167,7 +162,7 @@ public class MesNode extends CCNode {
 	public void missedMsg(int missedMsgNum) {
 		messageNum = missedMsgNum;
 		if(messageNum > 0){
-			getMessageRect();
+			layoutMessageRects();
 		}
 	}
 

@@ -34,7 +34,7 @@ public class TimeNode extends CCNode {
 	private Bitmap bitmap7;
 	private Bitmap bitmap8;
 	private Bitmap bitmap9;
-	private Bitmap bitmapD;
+	private Bitmap bitmapDot;
 	private int[] lefts = new int[5];
 	private int t;
 
@@ -71,16 +71,16 @@ public class TimeNode extends CCNode {
 		bitmap7 = getBitmap(R.drawable.mininos_seven);
 		bitmap8 = getBitmap(R.drawable.mininos_eight);
 		bitmap9 = getBitmap(R.drawable.mininos_nine);
-		bitmapD = getBitmap(R.drawable.mininos_dot);
+		bitmapDot = getBitmap(R.drawable.mininos_dot);
 
-		getTime();
+		updateTime();
 	}
 
 	/**
 	 * Rebuilds the digits, positions and date text. The display changes only when this is called,
 	 * and doDraw needs it to have run at least once.
 	 */
-	public void getTime() {
+	public void updateTime() {
 		if(calendar == null)
 			calendar = Calendar.getInstance();
 		if(dateFormat == null)
@@ -104,19 +104,19 @@ public class TimeNode extends CCNode {
 		// Always adds exactly five entries, which doDraw relies on. For example, 9:05 becomes 0,
 		// 9, dot, 0, 5.
 		if(hour > 9){
-			timeBitmaps.add(getTimeBitmapOne(hour/10));
-			timeBitmaps.add(getTimeBitmapOne(hour%10));
+			timeBitmaps.add(getDigitBitmap(hour/10));
+			timeBitmaps.add(getDigitBitmap(hour%10));
 		}else{
-			timeBitmaps.add(getTimeBitmapOne(0));
-			timeBitmaps.add(getTimeBitmapOne(hour));
+			timeBitmaps.add(getDigitBitmap(0));
+			timeBitmaps.add(getDigitBitmap(hour));
 		}
-		timeBitmaps.add(bitmapD);
+		timeBitmaps.add(bitmapDot);
 		if(minute > 9){
-			timeBitmaps.add(getTimeBitmapOne(minute/10));
-			timeBitmaps.add(getTimeBitmapOne(minute%10));
+			timeBitmaps.add(getDigitBitmap(minute/10));
+			timeBitmaps.add(getDigitBitmap(minute%10));
 		}else{
-			timeBitmaps.add(getTimeBitmapOne(0));
-			timeBitmaps.add(getTimeBitmapOne(minute));
+			timeBitmaps.add(getDigitBitmap(0));
+			timeBitmaps.add(getDigitBitmap(minute));
 		}
 		
 		
@@ -139,16 +139,16 @@ public class TimeNode extends CCNode {
 		// Offsetting by the text height turns the bottom into the baseline.
 		int dateTop = (int) (t + timeBitmaps.get(0).getHeight() + getDimenSize(16));
 
-		l = (int) ((dm.widthPixels - dateRect.width()) / 2);
+		l = (dm.widthPixels - dateRect.width()) / 2;
 
-		dateRect.offset(l, (int) (dateTop + dateRect.height()));
+		dateRect.offset(l, dateTop + dateRect.height());
 
 	}
 
 	/**
 	 * Values outside 0–9 fall back to the zero bitmap.
 	 */
-	private Bitmap getTimeBitmapOne(int i){
+	private Bitmap getDigitBitmap(int i){
 		Bitmap bitmap = bitmap0;
 		switch (i) {
 		case 0:
@@ -191,12 +191,12 @@ public class TimeNode extends CCNode {
 	}
 	
 	/**
-	 * w must be non-null. The weather text is appended to the date on the next getTime, which runs
+	 * w must be non-null. The weather text is appended to the date on the next updateTime, which runs
 	 * immediately here.
 	 */
 	public void weatherChange(Weather w){
 		this.weather = "  " + w.weather;
-		getTime();
+		updateTime();
 	}
 
 	@Override

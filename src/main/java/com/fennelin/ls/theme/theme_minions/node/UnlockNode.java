@@ -31,7 +31,7 @@ public class UnlockNode extends CCNode {
 
     private Bitmap unlockBitmap3;
 
-    private Rect unlockRectDeafult;
+    private Rect unlockRectDefault;
 
     private Rect unlockRect;
 
@@ -64,25 +64,25 @@ public class UnlockNode extends CCNode {
         bitmaps.add(unlockBitmap2);
         bitmaps.add(unlockBitmap3);
 
-        // Must be set before the sprite is built at 67, because its constructor reads left and
+        // Must be set before the sprite is built, because its constructor reads left and
         // top, so the animation starts where the idle frame is drawn.
         left = (int) getDimenSize(173);
         top = (int) getDimenSize(550);
 
         unlockSprite = new UnlockSprite(context, bitmaps);
         addChild(unlockSprite);
-        // Hidden until startUnlcok; until then doDraw paints unlockBitmap1 at the same place.
+        // Hidden until startUnlock; until then doDraw paints unlockBitmap1 at the same place.
         unlockSprite.setVisible(false);
 
         distance = (int) getDimenSize(100);
 
-        unlockRectDeafult = new Rect((int) getDimenSize(256), (int) getDimenSize(898), (int) getDimenSize(386), (int) getDimenSize(1026));
+        unlockRectDefault = new Rect((int) getDimenSize(256), (int) getDimenSize(898), (int) getDimenSize(386), (int) getDimenSize(1026));
 
-        unlockRect = new Rect(unlockRectDeafult.left,unlockRectDeafult.top,unlockRectDeafult.right,(int)(unlockRectDeafult.bottom + getDimenSize(300)));
+        unlockRect = new Rect(unlockRectDefault.left,unlockRectDefault.top,unlockRectDefault.right,(int)(unlockRectDefault.bottom + getDimenSize(300)));
     }
 
-    private void setUnlcokRect(){
-        unlockRect = new Rect(unlockRectDeafult.left,unlockRectDeafult.top,unlockRectDeafult.right,(int)(unlockRectDeafult.bottom + getDimenSize(300)));
+    private void setUnlockRect(){
+        unlockRect = new Rect(unlockRectDefault.left,unlockRectDefault.top,unlockRectDefault.right,(int)(unlockRectDefault.bottom + getDimenSize(300)));
     }
 
     @Override
@@ -101,9 +101,9 @@ public class UnlockNode extends CCNode {
     public boolean onTouch(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                // Raw screen coordinates are tested, so unlockRectDeafult is in screen space.
+                // Raw screen coordinates are tested, so unlockRectDefault is in screen space.
                 // Returning false declines gestures that start outside it.
-                if (unlockRectDeafult.contains((int) event.getRawX(), (int) event.getRawY())) {
+                if (unlockRectDefault.contains((int) event.getRawX(), (int) event.getRawY())) {
                     startY = (int) event.getRawY();
                     isDown = true;
                     return true;
@@ -120,7 +120,7 @@ public class UnlockNode extends CCNode {
                         // Clearing isDown makes the remaining MOVE events of this drag do nothing.
                         isDown = false;
                         isUnlock = true;
-                        unlockSprite.startUnlcok();
+                        unlockSprite.startUnlock();
                         unlockTime = System.currentTimeMillis();
                     }
                 }
@@ -144,7 +144,7 @@ public class UnlockNode extends CCNode {
             setStartPosition(UnlockNode.this.left, UnlockNode.this.top);
         }
 
-        public void startUnlcok() {
+        public void startUnlock() {
             setVisible(true);
             // Runs frames 0 to last over 0.18 s, then calls end by its name.
             CCFrameTo animate = CCFrameTo.action(0.18f, 0, getLastFrameIdx());
@@ -158,7 +158,7 @@ public class UnlockNode extends CCNode {
          * idle frame after handing off to the director.
          */
         public void end() {
-            UnlockNode.this.director.unlockMinios();
+            UnlockNode.this.director.unlockMinions();
             setVisible(false);
             UnlockNode.this.isUnlock = false;
         }
