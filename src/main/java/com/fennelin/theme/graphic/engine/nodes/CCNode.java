@@ -99,8 +99,7 @@ public class CCNode extends GNode implements CCRGBAProtocol {
 
     public Paint getPaint() {
         // Returns a copy. Use getPaintRef to change the paint this node draws with.
-        Paint paint = new Paint(this.paint);
-        return paint;
+        return new Paint(this.paint);
     }
 
     public Paint getPaintRef() {
@@ -115,8 +114,8 @@ public class CCNode extends GNode implements CCRGBAProtocol {
         return boundingPaint;
     }
 
-    public void drawBoundingRect(boolean bolean) {
-        drawBoundingRect = bolean;
+    public void drawBoundingRect(boolean enabled) {
+        drawBoundingRect = enabled;
     }
 
     public float getRotation() {
@@ -687,11 +686,11 @@ public class CCNode extends GNode implements CCRGBAProtocol {
      */
     public void transformRotation() {
         // Rotation, like skew, is additive. Parent 30 and child 15 give 45 degrees.
-        float degress = rotation_;
+        float degrees = rotation_;
         if (parent_ != null) {
-            degress += parent_.transfromer.rotation_;
+            degrees += parent_.transfromer.rotation_;
         }
-        transfromer.rotation_ = degress;
+        transfromer.rotation_ = degrees;
     }
 
     /**
@@ -1124,7 +1123,7 @@ public class CCNode extends GNode implements CCRGBAProtocol {
         }
 
         if (mOnTouchListener != null) {
-            boolean bool;
+            boolean handled;
             CGRect rect = getBoundingBox();
             // Hit testing happens only on ACTION_DOWN. Later events in the gesture reach the
             // listener only while it keeps returning true.
@@ -1140,13 +1139,13 @@ public class CCNode extends GNode implements CCRGBAProtocol {
                 event.setLocation(touchX
                         - transfromer.position_.x, touchY
                         - transfromer.position_.y);
-                bool = mOnTouchListener.onTouch(this, event);
+                handled = mOnTouchListener.onTouch(this, event);
                 event.setLocation(touchX, touchY);
-                isHandleTouchEvent = bool;
+                isHandleTouchEvent = handled;
             } else {
-                bool = super.onTouch(event);
+                handled = super.onTouch(event);
             }
-            return bool;
+            return handled;
 
         } else if (mOnClickListener != null) {
             float x = event.getX();
@@ -1176,8 +1175,7 @@ public class CCNode extends GNode implements CCRGBAProtocol {
         if (bitmap == null || bitmap.isRecycled()) {
             return null;
         }
-        Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
-        return rect;
+        return new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
     }
 
     public interface OnClickListener {

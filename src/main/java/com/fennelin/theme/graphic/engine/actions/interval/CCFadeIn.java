@@ -1,5 +1,7 @@
 package com.fennelin.theme.graphic.engine.actions.interval;
 
+import com.fennelin.theme.graphic.node.GNode;
+
 /**
  * Fades the target's alpha from 0 to 255.
  */
@@ -19,6 +21,6 @@ public class CCFadeIn extends CCIntervalAction {
 
 	@Override
 	public void update(float t) {
-		target.setAlpha((int) (255 * t));
+		target.setAlpha((int) (GNode.MAX_ALPHA * t));
 	}
 }

@@ -13,10 +13,10 @@ public class CCMoveXTo extends CCIntervalAction {
 		return new CCMoveXTo(duration, x);
 	}
 
-	protected CCMoveXTo(float t, float aX) {
-		super(t);
+	protected CCMoveXTo(float duration, float x) {
+		super(duration);
 		// The end y is stored as 0, but update only uses delta.x, so only x ever moves.
-		this.endPosition = CGPoint.make(aX, 0);
+		this.endPosition = CGPoint.make(x, 0);
 		this.delta = CGPoint.zero();
 	}
 

@@ -54,9 +54,9 @@ public class CloudSprite extends CCSprite {
         } else if (orientation == TOP_TO_BOTTOM) {
             // The sprite moves down to the bottom edge, then is placed one bitmap height above the
             // top.
-            CCMoveTo moveTop = CCMoveTo.action(time, CGPoint.ccp(position_.x, dm.heightPixels));
+            CCMoveTo moveDown = CCMoveTo.action(time, CGPoint.ccp(position_.x, dm.heightPixels));
             CCPlace place = CCPlace.action(CGPoint.ccp(position_.x, -bitmap.getHeight()));
-            CCSequence sequence = CCSequence.actions(moveTop, place);
+            CCSequence sequence = CCSequence.actions(moveDown, place);
             runAction(CCRepeatForever.action(sequence));
         }
     }

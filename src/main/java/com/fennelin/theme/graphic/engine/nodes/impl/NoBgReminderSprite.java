@@ -31,15 +31,15 @@ public class NoBgReminderSprite extends RemindSprite {
         if (reminderNum > 0) {
             float left = position_.x + numBgMarginLeft;
             float top = position_.y + numBgMarginTop;
-            Rect  measureTxt = measureTxt(reminderNum + "", txtPaint);
+            Rect  txtBounds = measureTxt(reminderNum + "", txtPaint);
             txtX = left;
             // Gravity 1: text centred vertically on the sprite
-            if (numGravity == 1) {
+            if (numGravity == VERTICAL_CENTER) {
                 // For example, with a sprite 80 high and text 20 high, the baseline sits at
                 // position_.y + 50.
-                txtY = position_.y + (contentSize_.height - measureTxt.height()) / 2 + measureTxt.height();
+                txtY = position_.y + (contentSize_.height - txtBounds.height()) / 2 + txtBounds.height();
             } else {
-                txtY = top + measureTxt.height();
+                txtY = top + txtBounds.height();
             }
 
             float leftX = position_.x;
@@ -52,8 +52,8 @@ public class NoBgReminderSprite extends RemindSprite {
                 leftX = txtX;
             }
 
-            if (rightX < txtX + measureTxt.width()) {
-                rightX = txtX + measureTxt.width();
+            if (rightX < txtX + txtBounds.width()) {
+                rightX = txtX + txtBounds.width();
             }
 
             if (topY > txtY) {

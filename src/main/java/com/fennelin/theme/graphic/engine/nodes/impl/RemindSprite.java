@@ -146,7 +146,6 @@ public class RemindSprite extends CCNode implements MissedMsgListener, MissedCal
     public boolean onTouch(MotionEvent event) {
         final float x = event.getX();
         final float y = event.getY();
-        boolean isdo;
         switch (event.getAction()) {
             // Down is claimed only while a badge is shown and the point is inside. From then on
             // isTouch tracks the press.
@@ -183,8 +182,7 @@ public class RemindSprite extends CCNode implements MissedMsgListener, MissedCal
                 }
                 break;
         }
-        isdo = super.onTouch(event);
-        return isdo;
+        return super.onTouch(event);
     }
 
     private boolean inTouchArea(float x, float y) {
