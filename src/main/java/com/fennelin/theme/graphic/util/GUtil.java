@@ -24,8 +24,8 @@ public final class GUtil {
         int sw = dm.widthPixels;
         int sh = dm.heightPixels;// 手机分辨率
         if (sw != src.getWidth() || sh != src.getHeight()) {
-            float sx = sw * 1.0f / (src.getWidth() * 1.0f);
-            float sy = sh * 1.0f / (src.getHeight() * 1.0f);
+            float sx = sw * 1.0f / src.getWidth();
+            float sy = sh * 1.0f / src.getHeight();
             float scale = 1.0f;
             // The larger factor makes both sides at least screen size, so the crops below stay in
             // bounds. E.g. a 720x1280 screen and a 1080x1080 image give sx 0.667, sy 1.185 and a
@@ -60,12 +60,12 @@ public final class GUtil {
                     // 720, so x becomes 279. At a one-pixel difference x stays 0.
                     x = (int) ((bw - sw) * 0.5f);
                     y = (int) ((bh - sh) * 0.5f);
-                    int dissW = bw - x * 2;
-                    if (dissW > sw && x > 0) {
+                    int remainW = bw - x * 2;
+                    if (remainW > sw && x > 0) {
                         x = x - 1;
                     }
-                    int dissH = bh - y * 2;
-                    if (dissH > sh && y > 0) {
+                    int remainH = bh - y * 2;
+                    if (remainH > sh && y > 0) {
                         y = y - 1;
                     }
                     scaleBg = Bitmap.createBitmap(scaleBg,

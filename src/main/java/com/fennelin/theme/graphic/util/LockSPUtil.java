@@ -129,10 +129,10 @@ public class LockSPUtil {
     	return getCurVersionCode(ctx) >= DIY_APP_VERSION_CODE;
     }
     
-    private static final int DIY_SELECT_PHOTO = 1430;
+    private static final int DIY_SELECT_PHOTO_VERSION_CODE = 1430;
     
     public static boolean isSupportDiySelectImage(Context ctx){
     	// Strictly greater: version 1430 itself is excluded.
-    	return getCurVersionCode(ctx) > DIY_SELECT_PHOTO;
+    	return getCurVersionCode(ctx) > DIY_SELECT_PHOTO_VERSION_CODE;
     }
 }

@@ -32,16 +32,14 @@ public class MathUtil {
      * from the centre.
      */
     public static float getCircleLeftX(float r, float orix, float oriy, float y){
-        float x1 = orix- (float) Math.sqrt(Math.pow(r,2)-Math.pow(y-oriy,2));
-        return x1;
+        return orix- (float) Math.sqrt(Math.pow(r,2)-Math.pow(y-oriy,2));
     }
 
     /**
      * Intersection with the larger y; NaN when x lies farther than r from the centre.
      */
     public static float getCircleDownY(float r, float orix, float oriy, float x){
-        float y1 = oriy + (float) Math.sqrt(Math.pow(r,2)-Math.pow(x-orix,2));
-        return y1;
+        return oriy + (float) Math.sqrt(Math.pow(r,2)-Math.pow(x-orix,2));
     }
 
     /**
@@ -62,10 +60,10 @@ public class MathUtil {
                 return true;
             //  边是否跨过水平线 y
             if((sy < y && ty >= y)||(sy >= y && ty < y)){
-                float demoX = sx + (y-sy) * (tx-sx) / (ty-sy);
-                if(demoX == x)
+                float crossX = sx + (y-sy) * (tx-sx) / (ty-sy);
+                if(crossX == x)
                     return true;
-                if(demoX > x){
+                if(crossX > x){
                     if(!isIn)
                         isIn = true;
                     else

@@ -144,13 +144,13 @@ public class TimeHelperImpl implements TimeHelper {
          * call. setLocale must therefore come first; a later setLocale does not rebuild formats
          * already made. Whichever setter runs last for a given format wins.
          */
-        public Builder hourMinStr(String hourHhMm) {
-            hourMinFormat = new SimpleDateFormat(hourHhMm, locale);
+        public Builder hourMinStr(String hourMinFormatStr) {
+            hourMinFormat = new SimpleDateFormat(hourMinFormatStr, locale);
             return this;
         }
 
-        public Builder dateStr(String dataMmDd) {
-            dateFormat = new SimpleDateFormat(dataMmDd, locale);
+        public Builder dateStr(String dateFormatStr) {
+            dateFormat = new SimpleDateFormat(dateFormatStr, locale);
             return this;
         }
 

@@ -50,8 +50,7 @@ public final class DrawUtils
         debugPaint.setStyle(Paint.Style.STROKE);
 
         debugTextPaint.setColor(Color.RED);
-        float textsize = StandardUI.getDP(dm, 15);
-        debugTextPaint.setTextSize(textsize);
+        debugTextPaint.setTextSize(StandardUI.getDP(dm, 15));
         debugTextPaint.setTextAlign(Paint.Align.CENTER);
 
         debugTextBgPaint.setColor(Color.WHITE);
@@ -80,7 +79,7 @@ public final class DrawUtils
      * Throws when init has not run, even while DEBUG is false, so every draw call needs init
      * first. Returns DEBUG, and drawing happens only when it is true.
      */
-    private static boolean isInit() {
+    private static boolean isDebugOn() {
         if (!initialized) {
             throw new RuntimeException("must init first");
         }
@@ -108,8 +107,7 @@ public final class DrawUtils
      *      这个会绘制在矩形上
      */
     private static void drawDebugRect(Canvas canvas, RectF rectF, boolean drawBaseLine, int baseLineCount, String ... positionTip) {
-        boolean isOpenDebug = isInit();
-        if (!isOpenDebug) {
+        if (!isDebugOn()) {
             return ;
         }
 
@@ -141,8 +139,7 @@ public final class DrawUtils
     }
 
     public static void drawPoint(Canvas canvas, PointF p, float drawPointRadius) {
-        boolean isOpenDebug = isInit();
-        if (!isOpenDebug) {
+        if (!isDebugOn()) {
             return ;
         }
         // The crosshair spans the screen bounds captured in init, not any rect.

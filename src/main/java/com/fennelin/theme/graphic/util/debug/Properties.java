@@ -59,7 +59,7 @@ public final class Properties {
             output = new FileOutputStream(mConfigFile);
             // A null or empty comment is replaced with a generated one.
             if (TextUtils.isEmpty(comment)) {
-                comment = GenerateComment();
+                comment = generateComment();
             }
             mProperties.store(output, comment);
         } catch (FileNotFoundException e) {
@@ -72,7 +72,7 @@ public final class Properties {
         }
     }
 
-    private String GenerateComment() {
+    private String generateComment() {
         StringBuffer buffer = new StringBuffer();
         buffer.append("power by ");
         buffer.append(Properties.class.getSimpleName());
