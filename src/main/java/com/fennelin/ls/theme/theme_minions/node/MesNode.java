@@ -133,17 +133,17 @@ public class MesNode extends CCNode {
 	 * accumulate offsets.
 	 */
 	private void layoutMessageRects(){
-		int l2, t2;
-		l2 = messageTextRect.right;
-		t2 = messageTextRect.top + messageTextRect.height();
+		int l, t;
+		l = messageTextRect.right;
+		t = messageTextRect.top + messageTextRect.height();
 		messageStringNum = String.valueOf(messageNum);
 		redPaint.getTextBounds(messageStringNum, 0, messageStringNum.length(), messageTextRectNum);
-		messageTextRectNum.offset(l2, t2);
+		messageTextRectNum.offset(l, t);
 
 		bluePaint.getTextBounds(messageString1, 0, messageString1.length(), messageTextRect1);
-		l2 = messageTextRectNum.right;
+		l = messageTextRectNum.right;
 		// Raised 2 units relative to the count.
-		messageTextRect1.offset(l2, (int) (t2 - getDimenSize(2)));
+		messageTextRect1.offset(l, (int) (t - getDimenSize(2)));
 	}
 	
 	/**
